@@ -1,0 +1,26 @@
+package com.prirorex.wallpaper;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
+    final SearchActivity activity;
+    final GridLayoutManager manager;
+
+    GridSpanLookup(SearchActivity searchActivity, GridLayoutManager gridLayoutManager) {
+        this.activity = searchActivity;
+        this.manager = gridLayoutManager;
+    }
+
+    /**
+     * View type 1 takes one of the three columns. Type 2 takes manager.d3(), and any other type
+     * gets -1.
+     */
+    @Override
+    public int f(int i) {
+        int j = activity.resultAdapter.getItemViewType(i);
+        if (j != 1) {
+            return j != 2 ? -1 : this.manager.d3();
+        }
+        return 1;
+    }
+}

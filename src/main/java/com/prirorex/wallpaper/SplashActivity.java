@@ -1,0 +1,85 @@
+package com.prirorex.wallpaper;
+
+import helpers.ThemeHelper;
+import helpers.ViewAnimator;
+import helpers.ViewAnimatorBuilder;
+import helpers.WallpaperUtils;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.MobileAds;
+
+/**
+ * Entry screen: shows the logo, starts ads, then hands over to MainActivity through AdLoadListener
+ * and AdCloseListener.
+ */
+public class SplashActivity extends AppCompatActivity {
+
+    ImageView logoView, loadingView;
+
+    private void initAds() {
+        MobileAds.a(this, new AdLoadListener(this));
+    }
+
+    /**
+     * Back closes the splash without opening MainActivity.
+     */
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        AppCompatDelegate.N(ThemeHelper.getNightMode(this));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // pick the window layout from the status bar height
+            if (WallpaperUtils.getStatusBarHeight(this) > WallpaperUtils.dpToPx(24)) {
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+                        WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            } else {
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            }
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            WallpaperUtils.setNavigationBarColor(this, R.color.navColor);
+
+        logoView = findViewById(R.id.app_logo_central);
+        Glide.v(this).s(R.drawable.logo).p0(logoView);
+
+        loadingView = findViewById(R.id.loading_small);
+        Glide.v(this).s(R.drawable.progress_pink).p0(loadingView);
+
+        Animation rotate = AnimationUtils.loadAnimation(this, R.anim.rotate);
+        loadingView.setAnimation(rotate);
+        // -1 (Animation.INFINITE) keeps the spinner turning until the screen closes.
+        rotate.setRepeatCount(-1);
+
+
+        // Ads start at 1 s, before the logo fades in at 1.4 s. Leaving for MainActivity waits on
+        // the ad callbacks, not on these timers.
+        new Handler().postDelayed(() -> fadeInLogo(), 1400);
+        new Handler().postDelayed(() -> initAds(), 1000);
+
+    }
+
+    private void fadeInLogo() {
+        final ViewAnimatorBuilder vab = new ViewAnimatorBuilder(SplashActivity.this);
+        vab.setAnimation(ViewAnimator.fadeIn(logoView));
+        vab.start();
+    }
+}
