@@ -12,14 +12,14 @@ class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     /**
-     * View type 1 takes one of the three columns. Type 2 takes manager.d3(), and any other type
-     * gets -1.
+     * View type 1 takes one of the three columns. Type 2 takes manager.getSpanCount(), and any
+     * other type gets -1.
      */
     @Override
-    public int f(int i) {
+    public int getSpanSize(int i) {
         int j = activity.resultAdapter.getItemViewType(i);
         if (j != 1) {
-            return j != 2 ? -1 : this.manager.d3();
+            return j != 2 ? -1 : this.manager.getSpanCount();
         }
         return 1;
     }

@@ -29,6 +29,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -122,20 +124,20 @@ public class PagerPreviewActivity extends AppCompatActivity {
                     WallpaperUtils.requestPermission(PagerPreviewActivity.this, new WallpaperUtils.PermissionCallback() {
                         @Override
                         public void onGranted() {
-                            Glide.v(PagerPreviewActivity.this)
-                                    .l()
-                                    .r0(Uri.parse(prefix + (String) wallpapers.get(viewPager.getCurrentItem())))
-                                    .m0(new c1.c_2() {
+                            Glide.with(PagerPreviewActivity.this)
+                                    .asBitmap()
+                                    .load(Uri.parse(prefix + (String) wallpapers.get(viewPager.getCurrentItem())))
+                                    .into(new CustomTarget() {
                                         @Override
-                                        public void b(Object resource, d1.b_2 transition) {
+                                        public void onResourceReady(Object resource, Transition transition) {
                                             saveBitmap((Bitmap) resource, transition);
                                         }
 
                                         @Override
-                                        public void j(Drawable placeholder) {
+                                        public void onLoadCleared(Drawable placeholder) {
                                         }
 
-                                        public void saveBitmap(Bitmap bitmap, d1.b_2 transition) {
+                                        public void saveBitmap(Bitmap bitmap, Transition transition) {
                                             // The current item is read again after the bitmap
                                             // loads, so a swipe during loading changes which name
                                             // is used.
@@ -164,20 +166,21 @@ public class PagerPreviewActivity extends AppCompatActivity {
                     WallpaperUtils.requestPermission(PagerPreviewActivity.this, new WallpaperUtils.PermissionCallback() {
                         @Override
                         public void onGranted() {
-                            Glide.v(PagerPreviewActivity.this)
-                                    .l()
-                                    .r0(Uri.parse(prefix + (String) wallpapers.get(viewPager.getCurrentItem())))
-                                    .m0(new c1.c_2() {
+                            Glide.with(PagerPreviewActivity.this)
+                                    .asBitmap()
+                                    // A String, unlike Uri.parse, also loads a saved file's path.
+                                    .load(prefix + (String) wallpapers.get(viewPager.getCurrentItem()))
+                                    .into(new CustomTarget() {
                                         @Override
-                                        public void b(Object resource, d1.b_2 transition) {
+                                        public void onResourceReady(Object resource, Transition transition) {
                                             saveBitmap((Bitmap) resource, transition);
                                         }
 
                                         @Override
-                                        public void j(Drawable placeholder) {
+                                        public void onLoadCleared(Drawable placeholder) {
                                         }
 
-                                        public void saveBitmap(Bitmap bitmap, d1.b_2 transition) {
+                                        public void saveBitmap(Bitmap bitmap, Transition transition) {
                                             // Shares the loaded bitmap directly. Unlike save, no
                                             // result code is set.
                                             ImageSaver.shareImage(PagerPreviewActivity.this, bitmap);
@@ -197,7 +200,7 @@ public class PagerPreviewActivity extends AppCompatActivity {
      * Goes through onBackPressed so it counts toward the interstitial like the back key.
      */
     @Override
-    public boolean T() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -261,21 +264,21 @@ public class PagerPreviewActivity extends AppCompatActivity {
         viewPager.setCurrentItem(position);
 
         viewPager.setPageTransformer(true, new PageTransformer());
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             // Every selected page raises adCounter and requests an interstitial at once, without
             // the adInterval check used on back.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 if (!AdState.useAlternateAds) {
                     AdState.adCounter++;
                     AdState.showInterstitial(PagerPreviewActivity.this, null, 0);

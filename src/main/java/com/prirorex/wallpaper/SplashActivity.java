@@ -28,6 +28,10 @@ public class SplashActivity extends AppCompatActivity {
     ImageView logoView, loadingView;
 
     private void initAds() {
+        // The timer outlives a splash that back has closed; that splash starts no ads.
+        if (isFinishing()) {
+            return;
+        }
         MobileAds.a(this, new AdLoadListener(this));
     }
 
@@ -41,9 +45,9 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        AppCompatDelegate.setDefaultNightMode(ThemeHelper.getNightMode(this));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        AppCompatDelegate.N(ThemeHelper.getNightMode(this));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // pick the window layout from the status bar height
             if (WallpaperUtils.getStatusBarHeight(this) > WallpaperUtils.dpToPx(24)) {
@@ -59,10 +63,10 @@ public class SplashActivity extends AppCompatActivity {
             WallpaperUtils.setNavigationBarColor(this, R.color.navColor);
 
         logoView = findViewById(R.id.app_logo_central);
-        Glide.v(this).s(R.drawable.logo).p0(logoView);
+        Glide.with(this).load(R.drawable.logo).into(logoView);
 
         loadingView = findViewById(R.id.loading_small);
-        Glide.v(this).s(R.drawable.progress_pink).p0(loadingView);
+        Glide.with(this).load(R.drawable.progress_pink).into(loadingView);
 
         Animation rotate = AnimationUtils.loadAnimation(this, R.anim.rotate);
         loadingView.setAnimation(rotate);
