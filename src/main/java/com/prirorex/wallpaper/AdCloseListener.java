@@ -22,7 +22,7 @@ class AdCloseListener implements AppOpenManager.AdCallback {
     public void onError() {
         Log.e("AAAAAAAAA", "onError: ");
         // Same handover as onClosed, so a failed ad still moves the user on.
-        this.listener.activity.startActivity(new Intent(this.listener.activity, MainActivity.class).addFlags(67108864));
+        this.listener.activity.startActivity(new Intent(this.listener.activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         AdHelper.animateEnter(this.listener.activity);
         this.listener.activity.finish();
     }
@@ -30,7 +30,7 @@ class AdCloseListener implements AppOpenManager.AdCallback {
     @Override
     public void onClosed() {
         Log.e("AAAAAAAAA", "onClosed: ");
-        this.listener.activity.startActivity(new Intent(this.listener.activity, MainActivity.class).addFlags(67108864));
+        this.listener.activity.startActivity(new Intent(this.listener.activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         AdHelper.animateEnter(this.listener.activity);
         this.listener.activity.finish();
     }

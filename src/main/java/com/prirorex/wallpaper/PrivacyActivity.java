@@ -2,6 +2,7 @@ package com.prirorex.wallpaper;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 public class PrivacyActivity extends Activity {
@@ -10,7 +11,8 @@ public class PrivacyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         WebView webView = findViewById(R.id.pp_webview);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -70,8 +70,8 @@ public class SplashActivity extends AppCompatActivity {
 
         Animation rotate = AnimationUtils.loadAnimation(this, R.anim.rotate);
         loadingView.setAnimation(rotate);
-        // -1 (Animation.INFINITE) keeps the spinner turning until the screen closes.
-        rotate.setRepeatCount(-1);
+        // Keeps the spinner turning until the screen closes.
+        rotate.setRepeatCount(Animation.INFINITE);
 
 
         // Ads start at 1 s, before the logo fades in at 1.4 s. Leaving for MainActivity waits on
