@@ -14,8 +14,8 @@ import com.prirorex.wallpaper.util.AppOpenManager;
 class AdCloseListener implements AppOpenManager.AdCallback {
     final AdLoadListener listener;
 
-    AdCloseListener(AdLoadListener activity) {
-        this.listener = activity;
+    AdCloseListener(AdLoadListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -16,10 +16,10 @@ class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
      * other type gets -1.
      */
     @Override
-    public int getSpanSize(int i) {
-        int j = activity.resultAdapter.getItemViewType(i);
-        if (j != 1) {
-            return j != 2 ? -1 : this.manager.getSpanCount();
+    public int getSpanSize(int position) {
+        int viewType = activity.resultAdapter.getItemViewType(position);
+        if (viewType != 1) {
+            return viewType != 2 ? -1 : this.manager.getSpanCount();
         }
         return 1;
     }

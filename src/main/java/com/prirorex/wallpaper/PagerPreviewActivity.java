@@ -173,14 +173,14 @@ public class PagerPreviewActivity extends AppCompatActivity {
                                     .into(new CustomTarget() {
                                         @Override
                                         public void onResourceReady(Object resource, Transition transition) {
-                                            saveBitmap((Bitmap) resource, transition);
+                                            shareBitmap((Bitmap) resource, transition);
                                         }
 
                                         @Override
                                         public void onLoadCleared(Drawable placeholder) {
                                         }
 
-                                        public void saveBitmap(Bitmap bitmap, Transition transition) {
+                                        public void shareBitmap(Bitmap bitmap, Transition transition) {
                                             // Shares the loaded bitmap directly. Unlike save, no
                                             // result code is set.
                                             ImageSaver.shareImage(PagerPreviewActivity.this, bitmap);

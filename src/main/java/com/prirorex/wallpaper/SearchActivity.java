@@ -106,7 +106,7 @@ public class SearchActivity extends AppCompatActivity {
             Toast.makeText(SearchActivity.this, "No Wallpaper found.", Toast.LENGTH_SHORT).show();
         }
 
-        protected Void loadWallpapers(Void... voidArr) {
+        protected Void loadWallpapers(Void... params) {
             wallpapers = WallpaperUtils.searchWallpapers(SearchActivity.this, query);
             // Shuffled so the same query lists results in a different order each time.
             Collections.shuffle(wallpapers);
@@ -120,8 +120,8 @@ public class SearchActivity extends AppCompatActivity {
         }
 
         @Override
-        protected Void doInBackground(Void... voidArr) {
-            return loadWallpapers(voidArr);
+        protected Void doInBackground(Void... params) {
+            return loadWallpapers(params);
         }
 
         @Override
