@@ -28,7 +28,7 @@ public class WallpaperGridAdapter extends RecyclerView.Adapter<RecyclerView.View
     private final Activity activity;
     private final int cycle;
 
-    public WallpaperGridAdapter(List wallpapers, Activity activity, int cycle) {
+    public WallpaperGridAdapter(List<String> wallpapers, Activity activity, int cycle) {
         this.wallpapers = new ArrayList<>(wallpapers);
         this.activity = activity;
         this.cycle = cycle;

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 public class WallpaperPagerAdapter extends PagerAdapter {
 
     private final Activity activity;
-    private final ArrayList wallpapers;
+    private final ArrayList<String> wallpapers;
     private final String prefix;
 
-    public WallpaperPagerAdapter(Activity activity, ArrayList wallpapers, String prefix) {
+    public WallpaperPagerAdapter(Activity activity, ArrayList<String> wallpapers, String prefix) {
         this.activity = activity;
         this.wallpapers = wallpapers;
         this.prefix = prefix;

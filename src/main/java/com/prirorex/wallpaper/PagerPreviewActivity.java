@@ -43,7 +43,7 @@ public class PagerPreviewActivity extends AppCompatActivity {
 
     ViewPager viewPager;
     WallpaperPagerAdapter adapter;
-    ArrayList wallpapers;
+    ArrayList<String> wallpapers;
     String prefix;
     int position;
     ImageView saveButton, setButton, deleteButton, shareButton;
@@ -75,7 +75,7 @@ public class PagerPreviewActivity extends AppCompatActivity {
 
                             // Delete is only visible when prefix is empty, so entries here are
                             // file paths.
-                            File file = new File((String) wallpapers.get(viewPager.getCurrentItem()));
+                            File file = new File(wallpapers.get(viewPager.getCurrentItem()));
 
                             // If the file is already gone, the list and pager are left unchanged.
                             if (file.exists()) {
@@ -93,10 +93,9 @@ public class PagerPreviewActivity extends AppCompatActivity {
                                 adapter = new WallpaperPagerAdapter(PagerPreviewActivity.this, wallpapers, prefix);
                                 viewPager.setAdapter(adapter);
 
-                                Intent intent = new Intent();
                                 // Result code 10 tells the caller the set changed. Save sends it
                                 // too.
-                                setResult(10, intent);
+                                setResult(10, new Intent());
 
                                 // pos keeps the deleted index, so the following wallpaper moves
                                 // into view. Deleting index 4 of 5 leaves 4 items, and ViewPager
@@ -126,11 +125,11 @@ public class PagerPreviewActivity extends AppCompatActivity {
                         public void onGranted() {
                             Glide.with(PagerPreviewActivity.this)
                                     .asBitmap()
-                                    .load(Uri.parse(prefix + (String) wallpapers.get(viewPager.getCurrentItem())))
-                                    .into(new CustomTarget() {
+                                    .load(Uri.parse(prefix + wallpapers.get(viewPager.getCurrentItem())))
+                                    .into(new CustomTarget<Bitmap>() {
                                         @Override
-                                        public void onResourceReady(Object resource, Transition transition) {
-                                            saveBitmap((Bitmap) resource, transition);
+                                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                            saveBitmap(resource, transition);
                                         }
 
                                         @Override
@@ -141,14 +140,13 @@ public class PagerPreviewActivity extends AppCompatActivity {
                                             // The current item is read again after the bitmap
                                             // loads, so a swipe during loading changes which name
                                             // is used.
-                                            ImageSaver.saveImage(PagerPreviewActivity.this, bitmap, (String) wallpapers.get(viewPager.getCurrentItem()));
+                                            ImageSaver.saveImage(PagerPreviewActivity.this, bitmap, wallpapers.get(viewPager.getCurrentItem()));
                                         }
                                     });
 
                             // The result is set when the load is requested, not when the image is
                             // written.
-                            Intent intent = new Intent();
-                            setResult(10, intent);
+                            setResult(10, new Intent());
                         }
                     }, "SAVE");
                     return;
@@ -158,7 +156,7 @@ public class PagerPreviewActivity extends AppCompatActivity {
                         public void onGranted() {
                             // prefix and entry are passed separately here, not joined as in save
                             // and share.
-                            WallpaperUtils.setWallpaper(PagerPreviewActivity.this, prefix, (String) wallpapers.get(viewPager.getCurrentItem()));
+                            WallpaperUtils.setWallpaper(PagerPreviewActivity.this, prefix, wallpapers.get(viewPager.getCurrentItem()));
                         }
                     }, "SAVE");
                     return;
@@ -169,11 +167,11 @@ public class PagerPreviewActivity extends AppCompatActivity {
                             Glide.with(PagerPreviewActivity.this)
                                     .asBitmap()
                                     // A String, unlike Uri.parse, also loads a saved file's path.
-                                    .load(prefix + (String) wallpapers.get(viewPager.getCurrentItem()))
-                                    .into(new CustomTarget() {
+                                    .load(prefix + wallpapers.get(viewPager.getCurrentItem()))
+                                    .into(new CustomTarget<Bitmap>() {
                                         @Override
-                                        public void onResourceReady(Object resource, Transition transition) {
-                                            shareBitmap((Bitmap) resource, transition);
+                                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                            shareBitmap(resource, transition);
                                         }
 
                                         @Override

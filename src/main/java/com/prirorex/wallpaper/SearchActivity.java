@@ -29,7 +29,7 @@ public class SearchActivity extends AppCompatActivity {
 
     RecyclerView recyclerView;
     WallpaperGridAdapter resultAdapter;
-    List wallpapers;
+    List<String> wallpapers;
     RelativeLayout loadingLayout;
     ImageView backButton;
     String query;
