@@ -17,9 +17,6 @@ public class ThemeHelper {
                 .getInt(NIGHT_MODE, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
-    /**
-     * Stores the mode and applies it at once.
-     */
     public static void setNightMode(Context context, int mode) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt(NIGHT_MODE, mode).apply();
         AppCompatDelegate.setDefaultNightMode(mode);

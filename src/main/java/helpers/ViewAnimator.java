@@ -5,9 +5,6 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-/**
- * The animations that ViewAnimatorBuilder plays.
- */
 public class ViewAnimator {
 
     public static Animator fadeIn(View view) {

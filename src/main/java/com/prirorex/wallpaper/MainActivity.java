@@ -14,9 +14,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 import java.io.File;
 import java.util.ArrayList;
 
-/**
- * Home screen after the splash: search, saved wallpapers, privacy policy and the theme switch.
- */
 public class MainActivity extends AppCompatActivity {
 
     @Override

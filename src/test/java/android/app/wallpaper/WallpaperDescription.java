@@ -1,8 +1,5 @@
 package android.app.wallpaper;
 
-/**
- * Robolectric 4.18.1's ShadowWallpaperManager names this Android 16 class, which the SDK 35 jar
- * lacks, so WallpaperManager would not load in tests; this empty class is only there to be found.
- */
+// Test-only: Robolectric 4.18.1's WallpaperManager shadow names this Android 16 class.
 public final class WallpaperDescription {
 }
