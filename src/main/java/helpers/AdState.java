@@ -20,7 +20,7 @@ public class AdState {
     private static FullScreenAd interstitial;
 
     public static void initAds(Activity activity) {
-        MobileAds.a(activity, status -> {
+        MobileAds.initialize(activity, status -> {
         });
     }
 

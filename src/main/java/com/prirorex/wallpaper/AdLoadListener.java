@@ -2,10 +2,10 @@ package com.prirorex.wallpaper;
 
 import helpers.AdManager;
 
-import n1.b_2;
-import n1.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-class AdLoadListener implements c_2 {
+class AdLoadListener implements OnInitializationCompleteListener {
     final SplashActivity activity;
 
     AdLoadListener(SplashActivity splashActivity) {
@@ -16,7 +16,7 @@ class AdLoadListener implements c_2 {
      * Loads the app-open ad, whose callbacks reach the splash through this listener.
      */
     @Override
-    public void a(b_2 initializationStatus) {
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
         AdManager.init();
         AdManager.instance.loadAppOpenAd(new AdCloseListener(this));
     }

@@ -32,7 +32,7 @@ public class SplashActivity extends AppCompatActivity {
         if (isFinishing()) {
             return;
         }
-        MobileAds.a(this, new AdLoadListener(this));
+        MobileAds.initialize(this, new AdLoadListener(this));
     }
 
     /**
